@@ -89,9 +89,6 @@ public class VariableProviderFarHit implements IVariableProvider {
         }
 
         if (this.fhclock == 0) {
-            // Moving off 0 right away stops further calls before the next clock tick from
-            // refreshing again.
-            this.fhclock++;
             // A full partial tick of 1.0 is used; the interpolation fraction isn't available here.
             ata hitObj = this.getMouseOver(1.0f);
             VariableProviderFarHit.FarHitType farHitType = VariableProviderFarHit.FarHitType.NONE;
