@@ -21,13 +21,11 @@ import unnamed.World;
 
 public class FarHitExample {
 
-    private static final int HOST_API_VERSION = 13;
-
     public static void main(String[] args) throws Exception {
         Class<?> moduleClass = Class.forName("xaero.macromodules.farhit.VariableProviderFarHit");
         APIVersion version = moduleClass.getAnnotation(APIVersion.class);
-        if (version == null || version.value() != FarHitExample.HOST_API_VERSION) {
-            System.err.println("Refused " + moduleClass.getName() + ": its API version is not " + FarHitExample.HOST_API_VERSION);
+        if (version == null || version.value() != 13) {
+            System.err.println("Refused " + moduleClass.getName() + ": its API version is not 13");
             System.exit(1);
         }
         IVariableProvider module = (IVariableProvider) moduleClass.getDeclaredConstructor().newInstance();
@@ -35,7 +33,7 @@ public class FarHitExample {
 
         atv mc = atv.w();
         mc.f = new World();
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             String[] w = line.trim().split("\\s+");
             if (w[0].isEmpty() || w[0].startsWith("#"))
@@ -70,8 +68,6 @@ public class FarHitExample {
                         System.out.println(name + "=" + ScriptCore.getVariable(name));
                     System.out.println();
                     break;
-                default:
-                    System.err.println("Unknown command: " + line);
             }
         }
     }
