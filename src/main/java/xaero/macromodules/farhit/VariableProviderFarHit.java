@@ -18,7 +18,6 @@ import unnamed.atc;
 import unnamed.atv;
 import unnamed.nn;
 import unnamed.nt;
-import unnamed.og;
 import unnamed.uf;
 
 /**
@@ -198,11 +197,9 @@ public class VariableProviderFarHit implements IVariableProvider {
     private ata getMouseOver(float partialTicks)
     {
         nn pointedEntityLocal = null;
-        og pointedEntityLivingLocal = null;
         ata objectMouseOverLocal = null;
 
-        double hitDist = 0.0
-                , playerToObjDist = 0.0;
+        double playerToObjDist = 0.0;
 
         if (mc.i != null)
         {
@@ -222,7 +219,6 @@ public class VariableProviderFarHit implements IVariableProvider {
                 playerLookVec = mc.i.j(partialTicks);
 
                 atc playerVec = playerPosVec.c(playerLookVec.c * rayMax, playerLookVec.d * rayMax, playerLookVec.e * rayMax);
-                pointedEntityLocal = null;
 
                 // Candidates come from the player's box stretched along the whole look ray and
                 // grown by 1 on each axis.
@@ -262,12 +258,7 @@ public class VariableProviderFarHit implements IVariableProvider {
                 // hit.
                 if (pointedEntityLocal != null && (tempCurEntDist < playerToObjDist || objectMouseOverLocal == null)) {
                     objectMouseOverLocal = new ata(pointedEntityLocal);
-                    hitDist = tempCurEntDist;
-
-                    if (pointedEntityLocal instanceof og)
-                        pointedEntityLivingLocal = (og) pointedEntityLocal;
-                } else
-                    hitDist = playerToObjDist;
+                }
             }
         }
 
