@@ -218,15 +218,15 @@ public class VariableProviderFarHit implements IVariableProvider {
 
                 playerLookVec = mc.i.j(partialTicks);
 
-                atc playerVec = playerPosVec.c(playerLookVec.c * rayMax, playerLookVec.d * rayMax, playerLookVec.e * rayMax);
+                atc rayEndVec = playerPosVec.c(playerLookVec.c * rayMax, playerLookVec.d * rayMax, playerLookVec.e * rayMax);
 
                 // Candidates come from the player's box stretched along the whole look ray and
                 // grown by 1 on each axis.
-                List renderedEntities = mc.f.b(mc.i, mc.i.E.a(playerLookVec.c * rayMax, playerLookVec.d * rayMax, playerLookVec.e * rayMax).b(1.0D, 1.0D, 1.0D));
-                double tempCurEntDist = playerToObjDist;
+                List candidateEntities = mc.f.b(mc.i, mc.i.E.a(playerLookVec.c * rayMax, playerLookVec.d * rayMax, playerLookVec.e * rayMax).b(1.0D, 1.0D, 1.0D));
+                double nearestEntityDist = playerToObjDist;
 
-                for (int index = 0; index < renderedEntities.size(); index++) {
-                    nn curEntity = (nn) renderedEntities.get(index);
+                for (int index = 0; index < candidateEntities.size(); index++) {
+                    nn curEntity = (nn) candidateEntities.get(index);
 
                     if (curEntity.L()) {
                         float entDim = curEntity.Z();
@@ -234,21 +234,21 @@ public class VariableProviderFarHit implements IVariableProvider {
                         // Each box is grown by the entity's Z() value on every axis before the ray
                         // test.
                         asx entityBB = curEntity.E.b(entDim, entDim, entDim);
-                        ata entityHit = entityBB.a(playerPosVec, playerVec);
+                        ata entityHit = entityBB.a(playerPosVec, rayEndVec);
 
                         // A ray starting inside the box takes that entity at distance 0.
                         if (entityBB.a(playerPosVec)) {
-                            if (0.0 < tempCurEntDist || tempCurEntDist == 0.0) {
+                            if (0.0 < nearestEntityDist || nearestEntityDist == 0.0) {
                                 pointedEntityLocal = curEntity;
-                                tempCurEntDist = 0.0;
+                                nearestEntityDist = 0.0;
                             }
                         } else if (entityHit != null) {
 
                             double curEntityDist = playerPosVec.d(entityHit.f);
 
-                            if (curEntityDist < tempCurEntDist || tempCurEntDist == 0.0) {
+                            if (curEntityDist < nearestEntityDist || nearestEntityDist == 0.0) {
                                 pointedEntityLocal = curEntity;
-                                tempCurEntDist = curEntityDist;
+                                nearestEntityDist = curEntityDist;
                             }
                         }
                     }
@@ -256,7 +256,7 @@ public class VariableProviderFarHit implements IVariableProvider {
 
                 // An entity replaces the block hit only when strictly closer, or when no block was
                 // hit.
-                if (pointedEntityLocal != null && (tempCurEntDist < playerToObjDist || objectMouseOverLocal == null)) {
+                if (pointedEntityLocal != null && (nearestEntityDist < playerToObjDist || objectMouseOverLocal == null)) {
                     objectMouseOverLocal = new ata(pointedEntityLocal);
                 }
             }
